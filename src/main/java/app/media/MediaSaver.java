@@ -1,0 +1,287 @@
+package app.media;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import checks.NullChecks;
+
+import com.elrivik.tamilandastickers.insta.model.InstaPost;
+import com.elrivik.tamilandastickers.insta.model.SelectedContent;
+import com.elrivik.tamilandastickers.insta.model.UserMediaModel;
+
+import downloads.FileDownloader;
+
+import functions.OneArgFunction;
+import functions.TwoArgFunction;
+
+import java.io.File;
+import java.util.List;
+
+import lang.VoidResult;
+
+import text.StringSearch;
+
+/**
+ * Singleton that starts media downloads into the InstaSaver folder and reports results through
+ * callbacks.
+ */
+public final class MediaSaver {
+
+    public static final MediaSaver instance = new MediaSaver();
+
+    private MediaSaver() {
+
+    }
+
+    @SuppressLint("CheckResult")
+    public final void savePost(
+            final Context context,
+            final List<SelectedContent> contents,
+            final InstaPost instaPost,
+            final TwoArgFunction<? super String, ? super Integer, VoidResult> callback
+    ) {
+
+        NullChecks.checkParameterNotNull(contents, "contents");
+        NullChecks.checkParameterNotNull(instaPost, "instaPost");
+        NullChecks.checkParameterNotNull(callback, "callback");
+
+        final String postId = instaPost.getPostId();
+        NullChecks.checkNotNull(postId);
+
+        // Each item gets its own download; results arrive asynchronously, so callbacks may fire in
+        // any order.
+        for (final SelectedContent content : contents) {
+
+            String content_type;
+            String filename;
+            // The millisecond timestamp keeps file names apart for repeated saves of one post, but
+            // two items started within the same millisecond get the same name.
+            String password = System.currentTimeMillis() + "";
+
+            if (content.isVideo()) {
+                content_type = "video/*";
+                filename = "InstaSaver/" + postId + "_" + password + ".mp4";
+            } else {
+                content_type = "image/*";
+                filename = "InstaSaver/" + postId + "_" + password + ".jpg";
+            }
+
+            try {
+
+                NullChecks.checkNotNull(context);
+                FileDownloader downloader = new FileDownloader(context);
+
+                downloader
+                        .download(content.getMediaUrl(), filename, content_type, true)
+                        .subscribe(
+                                path -> onPostContentSaved(callback, contents, content, path),
+                                error -> logPostSaveError(error)
+                        );
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+
+    }
+
+
+    private static void onPostContentSaved(
+            final TwoArgFunction<? super String, ? super Integer, VoidResult> callback,
+            final List<SelectedContent> contents,
+            final SelectedContent content,
+            final String path
+    ) {
+        NullChecks.checkParameterNotNull(callback, "$callback");
+        NullChecks.checkParameterNotNull(contents, "$contents");
+        NullChecks.checkParameterNotNull(content, "$content");
+
+        // Null or empty paths are dropped silently, so the callback runs only for items that
+        // produced a file.
+        if (path != null && path.length() > 0) {
+            // The index is looked up again with indexOf, so for duplicate entries it is the first
+            // matching position, not necessarily the item just saved.
+            callback.invoke(path, contents.indexOf(content));
+        }
+    }
+
+    private static void logPostSaveError(final Throwable error) {
+        error.printStackTrace();
+    }
+
+    @SuppressLint("CheckResult")
+    public final void downloadMedia(final Context context, final String filename, final String url, final boolean overWriteExisted, final OneArgFunction<? super String, VoidResult> callback) {
+
+        NullChecks.checkParameterNotNull(context, "context");
+        NullChecks.checkParameterNotNull(filename, "filename");
+        NullChecks.checkParameterNotNull(url, "url");
+        NullChecks.checkParameterNotNull(callback, "callback");
+
+        String content_type;
+        String destination;
+        String password = System.currentTimeMillis() + "";
+
+        // Any URL containing ".jpg" anywhere, query string included, is treated as an image;
+        // everything else is saved as video.
+        if (StringSearch.contains(url, ".jpg", false, 2, null)) {
+            content_type = "image/*";
+            destination = "InstaSaver/" + filename + "_" + password + ".jpg";
+        } else {
+            content_type = "video/*";
+            destination = "InstaSaver/" + filename + "_" + password + ".mp4";
+        }
+
+        try {
+            FileDownloader downloader = new FileDownloader(context);
+
+            downloader
+                    .download(url, destination, content_type ,overWriteExisted)
+                    .subscribe(
+                            path -> onMediaDownloaded(callback, path),
+                            error -> logDownloadError(error)
+                    );
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    private static void onMediaDownloaded(
+            final OneArgFunction<? super String, VoidResult> callback,
+            final String downloadedPath
+    ) {
+        NullChecks.checkParameterNotNull(callback, "$callback");
+
+        // Unlike the post and user paths, an empty path is still passed on here; only null fails.
+        NullChecks.checkExpressionNotNull(downloadedPath, "downloadedPath");
+        callback.invoke(downloadedPath);
+
+    }
+
+
+    private static void logDownloadError(final Throwable error) {
+        error.printStackTrace();
+    }
+
+
+    @SuppressLint("CheckResult")
+    public static void saveUserMedia(final Context context, final List<UserMediaModel> contents, final String username, final TwoArgFunction<? super String, ? super Integer, VoidResult> callback) {
+
+        NullChecks.checkParameterNotNull(contents, "contents");
+        NullChecks.checkParameterNotNull(username, "username");
+        NullChecks.checkParameterNotNull(callback, "callback");
+
+        for (final UserMediaModel content : contents) {
+
+            String content_type;
+            String filename;
+            // Kept as a long here; string concatenation gives the same decimal text as the post
+            // variant.
+            final long password = System.currentTimeMillis();
+
+            if (content.isVideo()) {
+                content_type = "video/*";
+                filename = "InstaSaver/" + username + "_" + password + ".mp4";
+            } else {
+                content_type = "image/*";
+                filename = "InstaSaver/" + username + "_" + password + ".jpg";
+            }
+
+            try {
+
+                NullChecks.checkNotNull(context);
+                FileDownloader downloader = new FileDownloader(context);
+
+                String mediaUrl = content.getMediaUrl();
+                // A user item without a URL throws before download, which the catch below only
+                // prints.
+                NullChecks.checkNotNull(mediaUrl);
+
+                downloader
+                        .download(mediaUrl, filename, content_type, true)
+                        .subscribe(
+                                path -> onUserContentSaved(callback, contents, content, path),
+                                error -> logMediaSaveError(error)
+                        );
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+
+    }
+
+
+    private static void onUserContentSaved(
+            final TwoArgFunction<? super String, ? super Integer, VoidResult> callback,
+            final List<UserMediaModel> contents,
+            final UserMediaModel content,
+            final String path
+    ) {
+        NullChecks.checkParameterNotNull(callback, "$callback");
+        NullChecks.checkParameterNotNull(contents, "$contents");
+        NullChecks.checkParameterNotNull(content, "$content");
+
+        if (path != null && path.length() > 0) {
+            // Same rules as the post callback: empty paths are skipped and the index is the first
+            // equal element.
+            callback.invoke(path, contents.indexOf(content));
+        }
+    }
+
+
+    private static void logMediaSaveError(final Throwable error) {
+        error.printStackTrace();
+    }
+
+
+    public static void saveProfilePicture(final Context context, final String username, final String url) {
+
+        NullChecks.checkParameterNotNull(context, "context");
+        NullChecks.checkParameterNotNull(username, "username");
+        NullChecks.checkParameterNotNull(url, "url");
+
+        String filename = "InstaSaver/.users/" + username + ".jpg";
+        // Hard-coded primary storage path; if it does not exist or cannot be read, listFiles
+        // returns null and the picture is downloaded.
+        File folder = new File("/storage/emulated/0/Download/InstaSaver/.users/");
+        boolean hasProfilePicture = false;
+
+        File[] files = folder.listFiles();
+
+        // A cached picture is recognised by its file name without the extension
+        if (files != null) {
+            for (File file : files) {
+                String fileName = file.getName();
+                // Compares the name up to the first dot, so "bob.jpg" matches "bob" but
+                // "bob.old.jpg" does too; a file with no dot makes indexOf return -1 and substring
+                // throws.
+                if (fileName.substring(0, StringSearch.indexOf(fileName, ".", 0, false, 6, null)).equals(username)) {
+                    hasProfilePicture = true;
+                }
+            }
+        }
+
+
+        if (!hasProfilePicture) {
+
+            try {
+                FileDownloader downloader = new FileDownloader(context);
+
+                // No subscribe call and no overwrite, so whether this runs depends on how download
+                // treats an unsubscribed result.
+                downloader.download(url, filename, "image/*", false);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+
+    }
+
+
+}

@@ -1,0 +1,32 @@
+package com.elrivik.tamilandastickers.insta.insta_utils.storyviewer.customview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.LinkedHashMap;
+
+import runtime.Intrinsics;
+
+public final class FixedViewPager extends ViewPager {
+
+    public FixedViewPager(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        Intrinsics.checkNotNullParameter(context, "context");
+        new LinkedHashMap<>();
+    }
+
+    @Override // androidx.viewpager.widget.ViewPager, android.view.ViewGroup
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        Intrinsics.checkNotNullParameter(ev, "ev");
+        try {
+            // Touch interception is skipped whenever A() is true; otherwise the normal ViewPager
+            // handling applies.
+            return !A() && super.onInterceptTouchEvent(ev);
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+}
