@@ -3,9 +3,9 @@ package app.media;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import requests.Request;
-import requests.RequestQueue;
-import toolbox.QueueFactory;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Process-wide holder of a single request queue.
@@ -43,7 +43,7 @@ public class NetworkQueue {
 
         if (requestQueue == null) {
             // Application context avoids tying the queue to a short-lived activity.
-            requestQueue = QueueFactory.newRequestQueue(context.getApplicationContext());
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         }
 
         return requestQueue;

@@ -45,7 +45,7 @@ public class WebViewActivity extends AppCompatActivity {
             setSupportActionBar(toolBar);
             // requireNonNull fails fast here if the theme supplies its own action bar instead of
             // letting setSupportActionBar take effect.
-            Objects.requireNonNull(getSupportActionBar()).n(true);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         }
         else
             toolBar.setVisibility(View.GONE);
@@ -61,7 +61,7 @@ public class WebViewActivity extends AppCompatActivity {
             AdView adView = findViewById(R.id.adView);
             // This also runs when no title was passed, in which case the toolbar was never set as
             // the action bar and this call can throw.
-            Objects.requireNonNull(getSupportActionBar()).f();
+            Objects.requireNonNull(getSupportActionBar()).hide();
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
 

@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.media.DownloadsRepository;
 import app.media.ViewUtils;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.factor.bouncy.BouncyRecyclerView;
 import com.google.android.gms.ads.AdRequest;
@@ -34,8 +34,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import runtime.Intrinsics;
-import text.StringExtensions;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import resources.ViewIds;
 
@@ -79,7 +79,7 @@ public final class HistoryFragment extends Fragment implements FileItemListener 
                     Intrinsics.checkNotNullExpressionValue(filename, "file.name");
                     // Video detection is by name only and case-sensitive: "clip.mp4" is a video,
                     // "clip.MP4" is not.
-                    item.setVideo(StringExtensions.endsWith(filename, ".mp4", false, 2, null));
+                    item.setVideo(StringsKt.endsWith(filename, ".mp4", false));
                     item.setTimestamp(directory.lastModified());
                     files.add(item);
                 }
@@ -105,7 +105,7 @@ public final class HistoryFragment extends Fragment implements FileItemListener 
                     String name2 = directory.getName();
                     Intrinsics.checkNotNullExpressionValue(name2, "file.name");
                     // A name with no dot makes indexOf return -1, and substring(0, -1) throws.
-                    String substring = name.substring(0, StringExtensions.indexOf(name2, ".", 0, false, 6, null));
+                    String substring = name.substring(0, StringsKt.indexOf(name2, ".", 0, false));
                     Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
                     item.setUserName(substring);
                     users.add(item);
@@ -142,12 +142,12 @@ public final class HistoryFragment extends Fragment implements FileItemListener 
             ViewUtils.setVisible(layoutNoDownloads, true);
         } else {
             // Oldest first, then reversed so the newest download is on top
-            CollectionUtils.sortWith(files, (a, b) -> {
+            CollectionsKt.sortWith(files, (a, b) -> {
                 return compareByTimestamp(a, b);
             });
             // After this, files.get(position) in onItemClick matches the order the adapter was
             // given.
-            CollectionUtils.reverse(files);
+            CollectionsKt.reverse(files);
             BouncyRecyclerView recycler = (BouncyRecyclerView) findCachedView(ViewIds.listHistory);
             Intrinsics.checkNotNull(recycler);
             // Orientation 1 is vertical, not reversed.

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.LinkedHashMap;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FixedViewPager extends ViewPager {
 
@@ -22,9 +22,9 @@ public final class FixedViewPager extends ViewPager {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         Intrinsics.checkNotNullParameter(ev, "ev");
         try {
-            // Touch interception is skipped whenever A() is true; otherwise the normal ViewPager
+            // Touch interception is skipped while fake-dragging; otherwise the normal ViewPager
             // handling applies.
-            return !A() && super.onInterceptTouchEvent(ev);
+            return !isFakeDragging() && super.onInterceptTouchEvent(ev);
         } catch (IllegalArgumentException e) {
             return false;
         }
