@@ -3,7 +3,7 @@ package app.media;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elrivik.tamilandastickers.insta.model.InstaPost;
 import com.elrivik.tamilandastickers.insta.model.SelectedContent;
@@ -11,15 +11,14 @@ import com.elrivik.tamilandastickers.insta.model.UserMediaModel;
 
 import downloads.FileDownloader;
 
-import functions.OneArgFunction;
-import functions.TwoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 import java.util.List;
 
-import lang.VoidResult;
-
-import text.StringSearch;
+import kotlin.text.StringsKt;
 
 /**
  * Singleton that starts media downloads into the InstaSaver folder and reports results through
@@ -38,15 +37,15 @@ public final class MediaSaver {
             final Context context,
             final List<SelectedContent> contents,
             final InstaPost instaPost,
-            final TwoArgFunction<? super String, ? super Integer, VoidResult> callback
+            final Function2<? super String, ? super Integer, Unit> callback
     ) {
 
-        NullChecks.checkParameterNotNull(contents, "contents");
-        NullChecks.checkParameterNotNull(instaPost, "instaPost");
-        NullChecks.checkParameterNotNull(callback, "callback");
+        Intrinsics.checkNotNullParameter(contents, "contents");
+        Intrinsics.checkNotNullParameter(instaPost, "instaPost");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         final String postId = instaPost.getPostId();
-        NullChecks.checkNotNull(postId);
+        Intrinsics.checkNotNull(postId);
 
         // Each item gets its own download; results arrive asynchronously, so callbacks may fire in
         // any order.
@@ -68,7 +67,7 @@ public final class MediaSaver {
 
             try {
 
-                NullChecks.checkNotNull(context);
+                Intrinsics.checkNotNull(context);
                 FileDownloader downloader = new FileDownloader(context);
 
                 downloader
@@ -88,14 +87,14 @@ public final class MediaSaver {
 
 
     private static void onPostContentSaved(
-            final TwoArgFunction<? super String, ? super Integer, VoidResult> callback,
+            final Function2<? super String, ? super Integer, Unit> callback,
             final List<SelectedContent> contents,
             final SelectedContent content,
             final String path
     ) {
-        NullChecks.checkParameterNotNull(callback, "$callback");
-        NullChecks.checkParameterNotNull(contents, "$contents");
-        NullChecks.checkParameterNotNull(content, "$content");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(contents, "$contents");
+        Intrinsics.checkNotNullParameter(content, "$content");
 
         // Null or empty paths are dropped silently, so the callback runs only for items that
         // produced a file.
@@ -111,12 +110,12 @@ public final class MediaSaver {
     }
 
     @SuppressLint("CheckResult")
-    public final void downloadMedia(final Context context, final String filename, final String url, final boolean overWriteExisted, final OneArgFunction<? super String, VoidResult> callback) {
+    public final void downloadMedia(final Context context, final String filename, final String url, final boolean overWriteExisted, final Function1<? super String, Unit> callback) {
 
-        NullChecks.checkParameterNotNull(context, "context");
-        NullChecks.checkParameterNotNull(filename, "filename");
-        NullChecks.checkParameterNotNull(url, "url");
-        NullChecks.checkParameterNotNull(callback, "callback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(filename, "filename");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         String content_type;
         String destination;
@@ -124,7 +123,7 @@ public final class MediaSaver {
 
         // Any URL containing ".jpg" anywhere, query string included, is treated as an image;
         // everything else is saved as video.
-        if (StringSearch.contains(url, ".jpg", false, 2, null)) {
+        if (StringsKt.contains(url, ".jpg", false)) {
             content_type = "image/*";
             destination = "InstaSaver/" + filename + "_" + password + ".jpg";
         } else {
@@ -149,13 +148,13 @@ public final class MediaSaver {
     }
 
     private static void onMediaDownloaded(
-            final OneArgFunction<? super String, VoidResult> callback,
+            final Function1<? super String, Unit> callback,
             final String downloadedPath
     ) {
-        NullChecks.checkParameterNotNull(callback, "$callback");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
 
         // Unlike the post and user paths, an empty path is still passed on here; only null fails.
-        NullChecks.checkExpressionNotNull(downloadedPath, "downloadedPath");
+        Intrinsics.checkNotNullExpressionValue(downloadedPath, "downloadedPath");
         callback.invoke(downloadedPath);
 
     }
@@ -167,11 +166,11 @@ public final class MediaSaver {
 
 
     @SuppressLint("CheckResult")
-    public static void saveUserMedia(final Context context, final List<UserMediaModel> contents, final String username, final TwoArgFunction<? super String, ? super Integer, VoidResult> callback) {
+    public static void saveUserMedia(final Context context, final List<UserMediaModel> contents, final String username, final Function2<? super String, ? super Integer, Unit> callback) {
 
-        NullChecks.checkParameterNotNull(contents, "contents");
-        NullChecks.checkParameterNotNull(username, "username");
-        NullChecks.checkParameterNotNull(callback, "callback");
+        Intrinsics.checkNotNullParameter(contents, "contents");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         for (final UserMediaModel content : contents) {
 
@@ -191,13 +190,13 @@ public final class MediaSaver {
 
             try {
 
-                NullChecks.checkNotNull(context);
+                Intrinsics.checkNotNull(context);
                 FileDownloader downloader = new FileDownloader(context);
 
                 String mediaUrl = content.getMediaUrl();
                 // A user item without a URL throws before download, which the catch below only
                 // prints.
-                NullChecks.checkNotNull(mediaUrl);
+                Intrinsics.checkNotNull(mediaUrl);
 
                 downloader
                         .download(mediaUrl, filename, content_type, true)
@@ -216,14 +215,14 @@ public final class MediaSaver {
 
 
     private static void onUserContentSaved(
-            final TwoArgFunction<? super String, ? super Integer, VoidResult> callback,
+            final Function2<? super String, ? super Integer, Unit> callback,
             final List<UserMediaModel> contents,
             final UserMediaModel content,
             final String path
     ) {
-        NullChecks.checkParameterNotNull(callback, "$callback");
-        NullChecks.checkParameterNotNull(contents, "$contents");
-        NullChecks.checkParameterNotNull(content, "$content");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(contents, "$contents");
+        Intrinsics.checkNotNullParameter(content, "$content");
 
         if (path != null && path.length() > 0) {
             // Same rules as the post callback: empty paths are skipped and the index is the first
@@ -240,9 +239,9 @@ public final class MediaSaver {
 
     public static void saveProfilePicture(final Context context, final String username, final String url) {
 
-        NullChecks.checkParameterNotNull(context, "context");
-        NullChecks.checkParameterNotNull(username, "username");
-        NullChecks.checkParameterNotNull(url, "url");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(url, "url");
 
         String filename = "InstaSaver/.users/" + username + ".jpg";
         // Hard-coded primary storage path; if it does not exist or cannot be read, listFiles
@@ -259,7 +258,7 @@ public final class MediaSaver {
                 // Compares the name up to the first dot, so "bob.jpg" matches "bob" but
                 // "bob.old.jpg" does too; a file with no dot makes indexOf return -1 and substring
                 // throws.
-                if (fileName.substring(0, StringSearch.indexOf(fileName, ".", 0, false, 6, null)).equals(username)) {
+                if (fileName.substring(0, StringsKt.indexOf(fileName, ".", 0, false)).equals(username)) {
                     hasProfilePicture = true;
                 }
             }
