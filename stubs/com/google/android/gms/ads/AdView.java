@@ -1,0 +1,23 @@
+// Stand-in for Google Mobile Ads' AdView (not served here): a plain banner box that shows a label
+// once an ad is requested, with no network.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
+
+public class AdView extends TextView {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setGravity(Gravity.CENTER);
+    }
+
+    public void loadAd(AdRequest request) {
+        setBackgroundColor(Color.LTGRAY);
+        setTextColor(Color.BLACK);
+        setText("Ad");
+    }
+}
