@@ -49,13 +49,14 @@ public final class MediaSaver {
 
         // Each item gets its own download; results arrive asynchronously, so callbacks may fire in
         // any order.
+        int item = 0;
         for (final SelectedContent content : contents) {
 
             String content_type;
             String filename;
-            // The millisecond timestamp keeps file names apart for repeated saves of one post, but
-            // two items started within the same millisecond get the same name.
-            String password = System.currentTimeMillis() + "";
+            // The millisecond timestamp keeps file names apart for repeated saves of one post, and
+            // the item's place in this call keeps items started within one millisecond apart.
+            String password = System.currentTimeMillis() + "_" + item++;
 
             if (content.isVideo()) {
                 content_type = "video/*";
@@ -172,13 +173,13 @@ public final class MediaSaver {
         Intrinsics.checkNotNullParameter(username, "username");
         Intrinsics.checkNotNullParameter(callback, "callback");
 
+        int item = 0;
         for (final UserMediaModel content : contents) {
 
             String content_type;
             String filename;
-            // Kept as a long here; string concatenation gives the same decimal text as the post
-            // variant.
-            final long password = System.currentTimeMillis();
+            // Same naming as the post variant: the time, then the item's place in this call.
+            final String password = System.currentTimeMillis() + "_" + item++;
 
             if (content.isVideo()) {
                 content_type = "video/*";
