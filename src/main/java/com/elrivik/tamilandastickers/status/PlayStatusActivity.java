@@ -1,5 +1,6 @@
 package com.elrivik.tamilandastickers.status;
 
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -12,7 +13,7 @@ import app.media.ViewUtils;
 import com.elrivik.kirrak.R;
 
 /**
- * Shows the saved file of the intent's data Uri: plays an .mp4, else shows the image.
+ * Shows the saved file of the intent's data (a file Uri): plays an .mp4, else shows the image.
  */
 public class PlayStatusActivity extends AppCompatActivity {
 
@@ -30,7 +31,7 @@ public class PlayStatusActivity extends AppCompatActivity {
             player.setVideoURI(uri);
             player.start();
         } else {
-            image.setImageURI(uri);
+            image.setImageBitmap(BitmapFactory.decodeFile(uri.getPath()));
         }
     }
 }
