@@ -1,0 +1,118 @@
+package com.elrivik.tamilandastickers.insta.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+import static support.TestSupport.waitFor;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.media.AccountManager;
+import app.profile.ProfileFragment;
+
+import com.elrivik.kirrak.R;
+import com.elrivik.tamilandastickers.insta.model.instamodel.FeedModel;
+import com.elrivik.tamilandastickers.insta.model.instamodel.ProfileModel;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import support.TestSupport;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    private HttpServer server;
+
+    @Before
+    public void serve() throws Exception {
+        Files.write(data.newFolder("media").toPath().resolve("a.jpg"), new byte[] {1});
+        server = TestSupport.serve(data.getRoot().toPath());
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+        AccountManager.setCurrentAccount(null);
+    }
+
+    /** A user folder with one line a post or story: "id, media, caption". */
+    private void user(String id, String kind, int count) throws Exception {
+        Path folder = new File(data.getRoot(), id).toPath();
+        Files.createDirectories(folder);
+        List<String> lines = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            lines.add(id + "-" + i + "\t" + (i % 2 == 1 ? "b.mp4" : "a.jpg") + "\tcaption " + i);
+        }
+        Files.write(folder.resolve(kind + ".txt"), lines);
+    }
+
+    private static ProfileActivity open(String id) {
+        ProfileModel profile = new ProfileModel();
+        profile.setId(id);
+        profile.setUsername("user" + id);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
+                .putExtra(ProfileActivity.EXTRA_PROFILE, profile);
+        return Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+    }
+
+    private static RecyclerView list(ProfileActivity activity, int container) {
+        return activity.findViewById(container).findViewById(R.id.recyclerView);
+    }
+
+    /** Scrolls to the item, waits for it to be laid out and taps it. */
+    private static void tap(RecyclerView list, int position) throws Exception {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void postsComePageByPageAndATapOpensThePreview() throws Exception {
+        user("42", "posts", 15);
+        ProfileActivity activity = open("42");
+        RecyclerView posts = list(activity, R.id.posts);
+        waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() == 12);
+        posts.scrollToPosition(11);
+        waitFor(() -> posts.getAdapter().getItemCount() == 15);
+        ProfileFragment fragment = (ProfileFragment) activity.getSupportFragmentManager().findFragmentById(R.id.posts);
+        assertFalse(fragment.getPostfetcher().hasMore());
+        posts.scrollToPosition(14);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertEquals(15, posts.getAdapter().getItemCount());
+
+        tap(posts, 13);
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals("42-13", ((FeedModel) preview.getSerializableExtra("key")).getId());
+        ProfilePreviewActivity shown = Robolectric.buildActivity(ProfilePreviewActivity.class, preview).setup().get();
+        assertEquals("caption 13", ((TextView) shown.findViewById(R.id.caption)).getText().toString());
+
+        user("7", "posts", 0);
+        View noPosts = open("7").findViewById(R.id.posts).findViewById(R.id.textNoPosts);
+        waitFor(() -> noPosts.getVisibility() == View.VISIBLE);
+    }
+}
