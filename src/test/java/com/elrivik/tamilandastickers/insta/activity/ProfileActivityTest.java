@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import app.media.AccountManager;
 import app.profile.ProfileFragment;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import support.TestSupport;
 
@@ -114,5 +116,26 @@ public class ProfileActivityTest {
         user("7", "posts", 0);
         View noPosts = open("7").findViewById(R.id.posts).findViewById(R.id.textNoPosts);
         waitFor(() -> noPosts.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void storiesLoadWithTheAccountAndATapOpensTheViewerThere() throws Exception {
+        AccountManager.setCurrentAccount("session-1");
+        user("42", "stories", 3);
+        ProfileActivity activity = open("42");
+        RecyclerView stories = list(activity, R.id.stories);
+        waitFor(() -> stories.getAdapter() != null && stories.getAdapter().getItemCount() == 3);
+        tap(stories, 1);
+        StoryViewActivity viewer = Robolectric.buildActivity(StoryViewActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(1, ((ViewPager) viewer.findViewById(R.id.storyPager)).getCurrentItem());
+        assertEquals("user42", ((TextView) viewer.findViewById(R.id.userName)).getText().toString());
+
+        user("7", "stories", 0);
+        View noStories = open("7").findViewById(R.id.stories).findViewById(R.id.textNoStories);
+        waitFor(() -> noStories.getVisibility() == View.VISIBLE);
+
+        open("99");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Stories could not be loaded (404)", ShadowToast.getTextOfLatestToast());
     }
 }
