@@ -8,7 +8,6 @@ import static support.TestSupport.SAVED;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
