@@ -90,7 +90,7 @@ public final class HistoryFragment extends Fragment implements FileItemListener 
 
     /**
      * Each file in .users becomes one user whose name is the file name up to its first dot, e.g.
-     * "alice.jpg" gives "alice".
+     * "alice.jpg" gives "alice", or the whole name if it has none.
      */
     private final List<UserModel> loadUsers() {
         List<UserModel> users = new ArrayList<>();
@@ -104,8 +104,9 @@ public final class HistoryFragment extends Fragment implements FileItemListener 
                     Intrinsics.checkNotNullExpressionValue(name, "file.name");
                     String name2 = directory.getName();
                     Intrinsics.checkNotNullExpressionValue(name2, "file.name");
-                    // A name with no dot makes indexOf return -1, and substring(0, -1) throws.
-                    String substring = name.substring(0, StringsKt.indexOf(name2, ".", 0, false));
+                    // A name with no dot is taken whole.
+                    int dot = StringsKt.indexOf(name2, ".", 0, false);
+                    String substring = dot < 0 ? name : name.substring(0, dot);
                     Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
                     item.setUserName(substring);
                     users.add(item);

@@ -73,6 +73,9 @@ public class HistoryFragmentTest {
 
     @Test
     public void listsNewestFirstAfterSwipeAndOpensTheTappedFile() throws Exception {
+        File users = new File(SAVED, ".users");
+        users.mkdirs();
+        new File(users, "alice").createNewFile();
         HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         View empty = activity.findViewById(R.id.layoutNoDownloads);
         RecyclerView list = activity.findViewById(R.id.listHistory);
