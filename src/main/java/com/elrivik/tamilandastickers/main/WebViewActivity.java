@@ -59,9 +59,8 @@ public class WebViewActivity extends AppCompatActivity {
             AdSettings.addTestDevice("3b0f80c0-a01b-4ef7-b5cf-111ed6f4688a");
 
             AdView adView = findViewById(R.id.adView);
-            // This also runs when no title was passed, in which case the toolbar was never set as
-            // the action bar and this call can throw.
-            Objects.requireNonNull(getSupportActionBar()).hide();
+            // With no title the toolbar was never set as the action bar, and there is none to hide.
+            if (getSupportActionBar() != null) getSupportActionBar().hide();
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
 

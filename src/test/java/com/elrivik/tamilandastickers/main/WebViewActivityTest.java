@@ -46,5 +46,6 @@ public class WebViewActivityTest {
         assertEquals(View.VISIBLE, withAd.findViewById(R.id.adBox).getVisibility());
         assertEquals("Ad", ((TextView) withAd.findViewById(R.id.adView)).getText().toString());
         assertFalse(withAd.getSupportActionBar().isShowing());
+        assertEquals("Ad", ((TextView) open(null, true).findViewById(R.id.adView)).getText().toString());
     }
 }
