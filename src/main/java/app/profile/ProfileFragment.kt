@@ -133,6 +133,8 @@ class ProfileFragment : Fragment(R.layout.fragment_slider),PostAdapter.PostClick
     }
 
     private fun onPostsLoaded(items: List<FeedModel>) {
+        // The page may arrive after the view is gone; a new view loads its own first page.
+        if (view == null) return
         val progressBar = requireView().findViewById<ProgressBar>(ViewIds.progressBarProfile)
         ViewUtils.setVisible(progressBar, false)
         feedItems.addAll(items)
@@ -174,6 +176,8 @@ class ProfileFragment : Fragment(R.layout.fragment_slider),PostAdapter.PostClick
 
         storyLoader.setListener(object : StoryLoadListener {
             override fun onStoriesLoaded(stories: ArrayList<StoryModel?>) {
+                // The stories may arrive after the view is gone; a new view loads them again.
+                if (view == null) return
                 // The cast assumes the loader never returns null entries; nulls would still be
                 // added and handed to the story viewer.
                 storyItems.addAll(stories as Collection<StoryModel>)
@@ -196,6 +200,8 @@ class ProfileFragment : Fragment(R.layout.fragment_slider),PostAdapter.PostClick
             }
 
             override fun onError(message: String) {
+                // Once the fragment has left its activity there is no context to show the toast.
+                if (context == null) return
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
             }
         })

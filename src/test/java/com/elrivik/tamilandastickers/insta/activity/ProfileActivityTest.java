@@ -1,5 +1,6 @@
 package com.elrivik.tamilandastickers.insta.activity;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,11 @@ import com.elrivik.tamilandastickers.insta.model.instamodel.FeedModel;
 import com.elrivik.tamilandastickers.insta.model.instamodel.ProfileModel;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -36,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,17 +77,46 @@ public class ProfileActivityTest {
         Files.write(folder.resolve(kind + ".txt"), lines);
     }
 
-    private static ProfileActivity open(String id) {
+    private static ActivityController<ProfileActivity> start(String id) {
         ProfileModel profile = new ProfileModel();
         profile.setId(id);
         profile.setUsername("user" + id);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
                 .putExtra(ProfileActivity.EXTRA_PROFILE, profile);
-        return Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ProfileActivity.class, intent).setup();
+    }
+
+    private static ProfileActivity open(String id) {
+        return start(id).get();
     }
 
     private static RecyclerView list(ProfileActivity activity, int container) {
         return activity.findViewById(container).findViewById(R.id.recyclerView);
+    }
+
+    /**
+     * Opens a profile, with an account, against a server that holds the posts and stories
+     * requests until the screen is gone, then answers both with the reply, or drops them if null.
+     */
+    private static void leaveBeforeTheAnswer(String reply) throws Exception {
+        ProfileFragment posts;
+        try (ServerSocket late = new ServerSocket(0)) {
+            System.setProperty("insta.api.root", "http://127.0.0.1:" + late.getLocalPort() + "/");
+            ActivityController<ProfileActivity> left = start("8");
+            posts = (ProfileFragment) left.get().getSupportFragmentManager().findFragmentById(R.id.posts);
+            left.pause().stop().destroy();
+            for (int i = 0; reply != null && i < 2; i++) {
+                try (Socket request = late.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(request.getInputStream(), UTF_8));
+                    while (!in.readLine().isEmpty()) {
+                    }
+                    request.getOutputStream().write(("HTTP/1.0 200 OK\r\n\r\n" + reply).getBytes(UTF_8));
+                }
+            }
+        }
+        waitFor(() -> !posts.getPostfetcher().hasMore());
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Scrolls to the item, waits for it to be laid out and taps it. */
@@ -137,5 +172,8 @@ public class ProfileActivityTest {
         open("99");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Stories could not be loaded (404)", ShadowToast.getTextOfLatestToast());
+
+        leaveBeforeTheAnswer(null);
+        leaveBeforeTheAnswer("{\"items\":[]}");
     }
 }
