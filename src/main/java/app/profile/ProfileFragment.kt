@@ -31,8 +31,6 @@ import app.story.StoryLoader
 
 import app.posts.PostFetcher
 
-import app.ui.ViewIds
-
 import app.adapter.PostAdapter
 import app.adapter.SpacingItemDecoration
 import app.adapter.StoryAdapter
@@ -94,7 +92,7 @@ class ProfileFragment : Fragment(R.layout.fragment_slider),PostAdapter.PostClick
 
         // Set up the RecyclerView with a three-column grid
         layoutManager =  GridLayoutManager(context, 3)
-        val recyclerView = requireView().findViewById<BouncyRecyclerView>(ViewIds.recyclerView)
+        val recyclerView = requireView().findViewById<BouncyRecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = layoutManager
         val profileActivity = requireActivity() as ProfileActivity
          // Only the exact string "TYPE_POSTS" selects posts; any other value, including an empty
@@ -125,7 +123,7 @@ class ProfileFragment : Fragment(R.layout.fragment_slider),PostAdapter.PostClick
     }
     private var isSelectionMode = false
     private fun loadPosts() {
-        val progressBar = requireView().findViewById<ProgressBar>(ViewIds.progressBarProfile)
+        val progressBar = requireView().findViewById<ProgressBar>(R.id.progressBarProfile)
         ViewUtils.setVisible(progressBar, true)
 
         postfetcher = PostFetcher(profileModel)
@@ -135,12 +133,12 @@ class ProfileFragment : Fragment(R.layout.fragment_slider),PostAdapter.PostClick
     private fun onPostsLoaded(items: List<FeedModel>) {
         // The page may arrive after the view is gone; a new view loads its own first page.
         if (view == null) return
-        val progressBar = requireView().findViewById<ProgressBar>(ViewIds.progressBarProfile)
+        val progressBar = requireView().findViewById<ProgressBar>(R.id.progressBarProfile)
         ViewUtils.setVisible(progressBar, false)
         feedItems.addAll(items)
 
         adapter = PostAdapter(requireContext(), this)
-        requireView().findViewById<BouncyRecyclerView>(ViewIds.recyclerView).apply {
+        requireView().findViewById<BouncyRecyclerView>(R.id.recyclerView).apply {
             adapter = this@ProfileFragment.adapter
         }
         adapter.setItems(items)
@@ -151,9 +149,9 @@ class ProfileFragment : Fragment(R.layout.fragment_slider),PostAdapter.PostClick
         // Checked after addAll, so the empty-text shows only when the first page returned no
         // posts.
         if (feedItems.isEmpty()){
-            requireView().findViewById<TextView>(ViewIds.textNoPosts).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.textNoPosts).visibility = View.VISIBLE
         }else{
-            requireView().findViewById<TextView>(ViewIds.textNoPosts).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.textNoPosts).visibility = View.GONE
         }
 
 
@@ -182,17 +180,17 @@ class ProfileFragment : Fragment(R.layout.fragment_slider),PostAdapter.PostClick
                 // added and handed to the story viewer.
                 storyItems.addAll(stories as Collection<StoryModel>)
                 if (storyItems.size<=0){
-                    requireView().findViewById<TextView>(ViewIds.textNoStories).visibility = View.VISIBLE
+                    requireView().findViewById<TextView>(R.id.textNoStories).visibility = View.VISIBLE
                 }else{
-                    requireView().findViewById<TextView>(ViewIds.textNoStories).visibility = View.GONE
+                    requireView().findViewById<TextView>(R.id.textNoStories).visibility = View.GONE
                 }
                 storyViewAdapter = StoryAdapter(requireContext()) {
                     openStoryViewer(storyItems, it)
                 }
-                val recyclerView = requireView().findViewById<BouncyRecyclerView>(ViewIds.recyclerView)
+                val recyclerView = requireView().findViewById<BouncyRecyclerView>(R.id.recyclerView)
                 recyclerView.adapter = storyViewAdapter
                 storyViewAdapter.setItems(stories)
-                val progressBar = requireView().findViewById<ProgressBar>(ViewIds.progressBarProfile)
+                val progressBar = requireView().findViewById<ProgressBar>(R.id.progressBarProfile)
                 ViewUtils.setVisible(progressBar, false)
                 // Every successful story load adds another decoration, so calling this path twice
                 // would stack the spacing.
@@ -210,7 +208,7 @@ class ProfileFragment : Fragment(R.layout.fragment_slider),PostAdapter.PostClick
 
     private fun attachScrollListener() {
 
-        val recyclerView = view?.findViewById<RecyclerView>(ViewIds.recyclerView)
+        val recyclerView = view?.findViewById<RecyclerView>(R.id.recyclerView)
 
         if (recyclerView != null) {
             recyclerView.addOnScrollListener(LoadMoreScrollListener())
@@ -233,14 +231,14 @@ class ProfileFragment : Fragment(R.layout.fragment_slider),PostAdapter.PostClick
             // When the fetcher reports no more pages, the footer spinner is hidden and scrolling
             // stops requesting.
             if (!postfetcher.hasMore()) {
-                val progressBar = view?.findViewById<ProgressBar>(ViewIds.progressBarLoadMore)
+                val progressBar = view?.findViewById<ProgressBar>(R.id.progressBarLoadMore)
 
                if(progressBar!=null) progressBar.visibility = View.GONE
                 Log.d("loadMore", "No More Items")
                 return
             }
 
-            val progressBar = view?.findViewById<ProgressBar>(ViewIds.progressBarLoadMore)
+            val progressBar = view?.findViewById<ProgressBar>(R.id.progressBarLoadMore)
 
             if(progressBar!=null) progressBar.visibility = View.VISIBLE
             if (isLastItemVisible && !isLoading) {
@@ -266,7 +264,7 @@ class ProfileFragment : Fragment(R.layout.fragment_slider),PostAdapter.PostClick
             adapter.setItems(items)
             isLoading = false
 
-            val progressBar = view?.findViewById<ProgressBar>(ViewIds.progressBarLoadMore)
+            val progressBar = view?.findViewById<ProgressBar>(R.id.progressBarLoadMore)
 
             if(progressBar!=null) ViewUtils.setVisible(progressBar, false)
         }

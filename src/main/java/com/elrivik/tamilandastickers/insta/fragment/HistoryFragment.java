@@ -37,8 +37,6 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import resources.ViewIds;
-
 import adapters.FilesAdapter;
 
 import listeners.FileItemListener;
@@ -128,17 +126,17 @@ public final class HistoryFragment extends Fragment implements FileItemListener 
      * adapter each time.
      */
     private final void refreshContent() {
-        ((SwipeRefreshLayout) findCachedView(ViewIds.swipeRefresh)).setRefreshing(false);
+        ((SwipeRefreshLayout) findCachedView(R.id.swipeRefresh)).setRefreshing(false);
         this.users = loadUsers();
         List<FilesModel> loadDownloadedFiles = loadDownloadedFiles();
         this.files = loadDownloadedFiles;
         // With no files the list is hidden and the empty-state layout shown; both branches set
         // both views so a previous state never lingers.
         if (loadDownloadedFiles.size() == 0) {
-            BouncyRecyclerView listHistory = (BouncyRecyclerView) findCachedView(ViewIds.listHistory);
+            BouncyRecyclerView listHistory = (BouncyRecyclerView) findCachedView(R.id.listHistory);
             Intrinsics.checkNotNullExpressionValue(listHistory, "listHistory");
             ViewUtils.setVisible(listHistory, false);
-            ConstraintLayout layoutNoDownloads = (ConstraintLayout) findCachedView(ViewIds.layoutNoDownloads);
+            ConstraintLayout layoutNoDownloads = (ConstraintLayout) findCachedView(R.id.layoutNoDownloads);
             Intrinsics.checkNotNullExpressionValue(layoutNoDownloads, "layoutNoDownloads");
             ViewUtils.setVisible(layoutNoDownloads, true);
         } else {
@@ -149,7 +147,7 @@ public final class HistoryFragment extends Fragment implements FileItemListener 
             // After this, files.get(position) in onItemClick matches the order the adapter was
             // given.
             CollectionsKt.reverse(files);
-            BouncyRecyclerView recycler = (BouncyRecyclerView) findCachedView(ViewIds.listHistory);
+            BouncyRecyclerView recycler = (BouncyRecyclerView) findCachedView(R.id.listHistory);
             Intrinsics.checkNotNull(recycler);
             // Orientation 1 is vertical, not reversed.
             recycler.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
@@ -158,13 +156,13 @@ public final class HistoryFragment extends Fragment implements FileItemListener 
             FragmentActivity requireActivity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             adapter = new FilesAdapter(requireActivity, users, files, this);
-            BouncyRecyclerView recycler2 = (BouncyRecyclerView) findCachedView(ViewIds.listHistory);
+            BouncyRecyclerView recycler2 = (BouncyRecyclerView) findCachedView(R.id.listHistory);
             Intrinsics.checkNotNull(recycler2);
             recycler2.setAdapter(adapter);
-            BouncyRecyclerView listHistory2 = (BouncyRecyclerView) findCachedView(ViewIds.listHistory);
+            BouncyRecyclerView listHistory2 = (BouncyRecyclerView) findCachedView(R.id.listHistory);
             Intrinsics.checkNotNullExpressionValue(listHistory2, "listHistory");
             ViewUtils.setVisible(listHistory2, true);
-            ConstraintLayout layoutNoDownloads2 = (ConstraintLayout) findCachedView(ViewIds.layoutNoDownloads);
+            ConstraintLayout layoutNoDownloads2 = (ConstraintLayout) findCachedView(R.id.layoutNoDownloads);
             Intrinsics.checkNotNullExpressionValue(layoutNoDownloads2, "layoutNoDownloads");
             ViewUtils.setVisible(layoutNoDownloads2, false);
         }
@@ -204,9 +202,9 @@ public final class HistoryFragment extends Fragment implements FileItemListener 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        ((AdView) findCachedView(ViewIds.adView)).loadAd(new AdRequest.Builder().build());
-        ((SwipeRefreshLayout) findCachedView(ViewIds.swipeRefresh)).setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.colorPrimary));
-        ((SwipeRefreshLayout) findCachedView(ViewIds.swipeRefresh)).setOnRefreshListener(() -> refreshOnSwipe(this));
+        ((AdView) findCachedView(R.id.adView)).loadAd(new AdRequest.Builder().build());
+        ((SwipeRefreshLayout) findCachedView(R.id.swipeRefresh)).setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.colorPrimary));
+        ((SwipeRefreshLayout) findCachedView(R.id.swipeRefresh)).setOnRefreshListener(() -> refreshOnSwipe(this));
         logDownloads();
     }
 
