@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -100,10 +99,8 @@ public final class HistoryFragment extends Fragment implements FileItemListener 
                     item.setImage(directory.getAbsolutePath());
                     String name = directory.getName();
                     Intrinsics.checkNotNullExpressionValue(name, "file.name");
-                    String name2 = directory.getName();
-                    Intrinsics.checkNotNullExpressionValue(name2, "file.name");
                     // A name with no dot is taken whole.
-                    int dot = StringsKt.indexOf(name2, ".", 0, false);
+                    int dot = StringsKt.indexOf(name, ".", 0, false);
                     String substring = dot < 0 ? name : name.substring(0, dot);
                     Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
                     item.setUserName(substring);
@@ -128,11 +125,10 @@ public final class HistoryFragment extends Fragment implements FileItemListener 
     private final void refreshContent() {
         ((SwipeRefreshLayout) findCachedView(R.id.swipeRefresh)).setRefreshing(false);
         this.users = loadUsers();
-        List<FilesModel> loadDownloadedFiles = loadDownloadedFiles();
-        this.files = loadDownloadedFiles;
+        this.files = loadDownloadedFiles();
         // With no files the list is hidden and the empty-state layout shown; both branches set
         // both views so a previous state never lingers.
-        if (loadDownloadedFiles.size() == 0) {
+        if (files.size() == 0) {
             BouncyRecyclerView listHistory = (BouncyRecyclerView) findCachedView(R.id.listHistory);
             Intrinsics.checkNotNullExpressionValue(listHistory, "listHistory");
             ViewUtils.setVisible(listHistory, false);
@@ -149,19 +145,12 @@ public final class HistoryFragment extends Fragment implements FileItemListener 
             CollectionsKt.reverse(files);
             BouncyRecyclerView recycler = (BouncyRecyclerView) findCachedView(R.id.listHistory);
             Intrinsics.checkNotNull(recycler);
-            // Orientation 1 is vertical, not reversed.
-            recycler.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            recycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             // The adapter receives an empty user list, not the users loaded above.
             ArrayList<UserModel> users = new ArrayList<>();
-            FragmentActivity requireActivity = requireActivity();
-            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-            adapter = new FilesAdapter(requireActivity, users, files, this);
-            BouncyRecyclerView recycler2 = (BouncyRecyclerView) findCachedView(R.id.listHistory);
-            Intrinsics.checkNotNull(recycler2);
-            recycler2.setAdapter(adapter);
-            BouncyRecyclerView listHistory2 = (BouncyRecyclerView) findCachedView(R.id.listHistory);
-            Intrinsics.checkNotNullExpressionValue(listHistory2, "listHistory");
-            ViewUtils.setVisible(listHistory2, true);
+            adapter = new FilesAdapter(requireActivity(), users, files, this);
+            recycler.setAdapter(adapter);
+            ViewUtils.setVisible(recycler, true);
             ConstraintLayout layoutNoDownloads2 = (ConstraintLayout) findCachedView(R.id.layoutNoDownloads);
             Intrinsics.checkNotNullExpressionValue(layoutNoDownloads2, "layoutNoDownloads");
             ViewUtils.setVisible(layoutNoDownloads2, false);
@@ -193,9 +182,9 @@ public final class HistoryFragment extends Fragment implements FileItemListener 
         refreshContent();
     }
 
-    private static final void refreshOnSwipe(HistoryFragment this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.refreshContent();
+    private static final void refreshOnSwipe(HistoryFragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        fragment.refreshContent();
     }
 
     @Override // androidx.fragment.app.Fragment
