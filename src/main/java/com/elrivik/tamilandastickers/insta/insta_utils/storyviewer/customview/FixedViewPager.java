@@ -6,8 +6,6 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import java.util.LinkedHashMap;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FixedViewPager extends ViewPager {
@@ -15,7 +13,6 @@ public final class FixedViewPager extends ViewPager {
     public FixedViewPager(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         Intrinsics.checkNotNullParameter(context, "context");
-        new LinkedHashMap<>();
     }
 
     @Override // androidx.viewpager.widget.ViewPager, android.view.ViewGroup
