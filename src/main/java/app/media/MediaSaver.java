@@ -56,14 +56,14 @@ public final class MediaSaver {
             String filename;
             // The millisecond timestamp keeps file names apart for repeated saves of one post, and
             // the item's place in this call keeps items started within one millisecond apart.
-            String password = System.currentTimeMillis() + "_" + item++;
+            String nameSuffix = System.currentTimeMillis() + "_" + item++;
 
             if (content.isVideo()) {
                 content_type = "video/*";
-                filename = "InstaSaver/" + postId + "_" + password + ".mp4";
+                filename = "InstaSaver/" + postId + "_" + nameSuffix + ".mp4";
             } else {
                 content_type = "image/*";
-                filename = "InstaSaver/" + postId + "_" + password + ".jpg";
+                filename = "InstaSaver/" + postId + "_" + nameSuffix + ".jpg";
             }
 
             try {
@@ -120,16 +120,16 @@ public final class MediaSaver {
 
         String content_type;
         String destination;
-        String password = System.currentTimeMillis() + "";
+        String nameSuffix = System.currentTimeMillis() + "";
 
         // Any URL containing ".jpg" anywhere, query string included, is treated as an image;
         // everything else is saved as video.
         if (StringsKt.contains(url, ".jpg", false)) {
             content_type = "image/*";
-            destination = "InstaSaver/" + filename + "_" + password + ".jpg";
+            destination = "InstaSaver/" + filename + "_" + nameSuffix + ".jpg";
         } else {
             content_type = "video/*";
-            destination = "InstaSaver/" + filename + "_" + password + ".mp4";
+            destination = "InstaSaver/" + filename + "_" + nameSuffix + ".mp4";
         }
 
         try {
@@ -179,14 +179,14 @@ public final class MediaSaver {
             String content_type;
             String filename;
             // Same naming as the post variant: the time, then the item's place in this call.
-            final String password = System.currentTimeMillis() + "_" + item++;
+            final String nameSuffix = System.currentTimeMillis() + "_" + item++;
 
             if (content.isVideo()) {
                 content_type = "video/*";
-                filename = "InstaSaver/" + username + "_" + password + ".mp4";
+                filename = "InstaSaver/" + username + "_" + nameSuffix + ".mp4";
             } else {
                 content_type = "image/*";
-                filename = "InstaSaver/" + username + "_" + password + ".jpg";
+                filename = "InstaSaver/" + username + "_" + nameSuffix + ".jpg";
             }
 
             try {
