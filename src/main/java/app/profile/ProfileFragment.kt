@@ -18,7 +18,6 @@ import app.media.ViewUtils
 
 import com.factor.bouncy.BouncyRecyclerView
 import com.elrivik.kirrak.R
-import com.elrivik.tamilandastickers.insta.activity.ProfileActivity
 import com.elrivik.tamilandastickers.insta.activity.ProfilePreviewActivity
 import com.elrivik.tamilandastickers.insta.activity.StoryViewActivity
 import com.elrivik.tamilandastickers.insta.model.StoryModel
@@ -94,7 +93,6 @@ class ProfileFragment : Fragment(R.layout.fragment_slider),PostAdapter.PostClick
         layoutManager =  GridLayoutManager(context, 3)
         val recyclerView = requireView().findViewById<BouncyRecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = layoutManager
-        val profileActivity = requireActivity() as ProfileActivity
          // Only the exact string "TYPE_POSTS" selects posts; any other value, including an empty
          // one, loads stories.
          if (profileType == "TYPE_POSTS"){
@@ -219,12 +217,12 @@ class ProfileFragment : Fragment(R.layout.fragment_slider),PostAdapter.PostClick
     inner class LoadMoreScrollListener : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 
-            val lastVisibleHomeItemPosition =
+            val lastVisiblePosition =
                 layoutManager.findLastVisibleItemPosition()
-            val home_itemCount = adapter.itemCount
+            val itemCount = adapter.itemCount
             // A match needs the last visible position to be exactly itemCount - 1; an empty list
             // (-1 + 1 == 0) also matches, so an empty adapter can trigger a load.
-            isLastItemVisible = (lastVisibleHomeItemPosition + 1) == home_itemCount
+            isLastItemVisible = (lastVisiblePosition + 1) == itemCount
             // isLoading stays true from scheduling until appendPosts runs, so repeated scroll
             // callbacks during that window return here instead of queuing more fetches.
             if (isLoading || !isLastItemVisible) return
