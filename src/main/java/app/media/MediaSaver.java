@@ -257,9 +257,9 @@ public final class MediaSaver {
             for (File file : files) {
                 String fileName = file.getName();
                 // Compares the name up to the first dot, so "bob.jpg" matches "bob" but
-                // "bob.old.jpg" does too; a file with no dot makes indexOf return -1 and substring
-                // throws.
-                if (fileName.substring(0, StringsKt.indexOf(fileName, ".", 0, false)).equals(username)) {
+                // "bob.old.jpg" does too; a name with no dot is compared whole.
+                int dot = StringsKt.indexOf(fileName, ".", 0, false);
+                if ((dot < 0 ? fileName : fileName.substring(0, dot)).equals(username)) {
                     hasProfilePicture = true;
                 }
             }

@@ -116,6 +116,7 @@ public class MediaSaverTest {
         File users = new File(SAVED, ".users");
         assertTrue(users.mkdirs());
         Files.write(new File(users, "bob.png").toPath(), video);
+        assertTrue(new File(users, "alice").createNewFile());
         MediaSaver.saveProfilePicture(context, "bob", media + "a.jpg");
         MediaSaver.saveProfilePicture(context, "ann", media + "a.jpg");
         File ann = new File(users, "ann.jpg");
